@@ -226,6 +226,8 @@ public void mdrag(){
 public void mup(){
   // Clearing ids makes the next press set a new drag origin, even on the same block.
   ids=-1;
+  // Clearing id drops the released block, so a later drag that picks none moves nothing.
+  id=-1;
   ss = 2.0; 
 }
 public void playpause(){
