@@ -12,6 +12,7 @@ import org.colos.ejs.library.control.ControlElement;
 public class ControlSlider extends ControlElement {
   private final JSlider slider = new JSlider();
   private DecimalFormat format;
+  private String shown;
 
   public ControlSlider() { slider.addChangeListener(_e -> { if (!updating) change("dragaction", "variable", slider.getValue()); }); }
   @Override public Object getObject() { return slider; }
@@ -23,8 +24,9 @@ public class ControlSlider extends ControlElement {
       case "orientation": slider.setOrientation("VERTICAL".equals(_value) ? JSlider.VERTICAL : JSlider.HORIZONTAL); break;
       case "format": format = new DecimalFormat(_value.toString()); break;
     }
-    if (format==null) return;
-    slider.setLabelTable(new Hashtable<>(Map.of(slider.getValue(), new JLabel(format.format(slider.getValue())))));
+    if (format==null || format.format(slider.getValue()).equals(shown)) return;
+    shown = format.format(slider.getValue());
+    slider.setLabelTable(new Hashtable<>(Map.of(slider.getValue(), new JLabel(shown))));
     slider.setPaintLabels(true);
   }
 }
