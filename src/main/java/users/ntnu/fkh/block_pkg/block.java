@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Frame;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.HashSet;
 import java.util.Set;
@@ -36,7 +37,7 @@ public class block extends AbstractModel {
     String _lnf=null;  boolean _decorated=true; // Java version of setting look and feel
     if (args!=null) for (int i=0;i<args.length;i++) {
       // The option takes the next argument as the look-and-feel name.
-      if (args[i].equals("-_lookAndFeel")) _lnf=args[++i];
+      if (args[i].equals("-_lookAndFeel") && i+1<args.length) _lnf=args[++i];
       else if (args[i].equals("-_decorateWindows")) _decorated=true;
       else if (args[i].equals("-_doNotDecorateWindows")) _decorated=false;
     }
@@ -61,7 +62,11 @@ public class block extends AbstractModel {
   public block (String _htmlPageName,Frame _aParent,URL _codebase,LauncherApplet _applet,String[] _theArguments,boolean _isApplet) {
      this.__theArguments = _theArguments;this.__theApplet = _applet;
      NumberFormat _nf = NumberFormat.getInstance();
-     if (_nf instanceof DecimalFormat) ((DecimalFormat) _nf).getDecimalFormatSymbols().setDecimalSeparator('.');
+     if (_nf instanceof DecimalFormat) {
+       // The getter returns a copy, so the changed symbols are set back on the format.
+       DecimalFormatSymbols _symbols = ((DecimalFormat) _nf).getDecimalFormatSymbols();
+       _symbols.setDecimalSeparator('.'); ((DecimalFormat) _nf).setDecimalFormatSymbols(_symbols);
+     }
     // Instantiate the simulation
     _simulation = new blockSimulation(this,_htmlPageName,_aParent,_codebase,_isApplet);
     _view = (blockView) _simulation.getView();
