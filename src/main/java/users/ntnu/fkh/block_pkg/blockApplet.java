@@ -29,16 +29,16 @@ public class blockApplet extends LauncherApplet {
 
   @Override
   public void _reset () {
-    ((block) _model)._reset();
+    _model._reset();
   }
 
   @Override
   public void _initialize () {
-    ((block) _model)._initialize();
+    _model._initialize();
   }
 
   @Override
   public void stop () {
-    ((block) _model)._onExit();
+    _model._onExit();
   }
 }
