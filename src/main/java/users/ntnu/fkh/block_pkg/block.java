@@ -79,7 +79,7 @@ public class block extends AbstractModel {
   @Override
   public void _resetSolvers() { _external.resetIC(); }
   @Override
-  public String _externalInitCommand(String _command) {return new StringBuffer().toString();}
+  public String _externalInitCommand(String _command) {return "";}
   @Override
   public synchronized void _externalSetValues(boolean _changedByUser,ExternalApp _app) {
   }
@@ -131,7 +131,6 @@ public class block extends AbstractModel {
   public int   id=-1;
   public double ss=0.0;
   public double ids=id;
-  double mdx, mdy;
 // Initialization Code
   public void _initialization1() {
 
@@ -221,7 +220,7 @@ public void mdrag(){
   mdown();
   // Index 0 is the base and cannot be dragged; -1 means nothing was picked.
   if(id<1 || xs==-1.0 && ys==-1.0)return;
-  mdx=mx-xs; mdy=my-ys;
+  double mdx=mx-xs;
   // Moving block id carries every block above it by the same offset.
   for(int i=id; i<n; i++){ 
     X[i]+=mdx; 
