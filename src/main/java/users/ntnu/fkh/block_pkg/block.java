@@ -170,17 +170,17 @@ for(int i=0; i<n; i++){
   Y[i]=ymin+height*i;
 }
 
-// a: running center of mass of the blocks above, b: number of those blocks
-double a= X[n-1];
-XC[n-1]=a;
-int b=1;
+// xcm: running center of mass of the blocks above, count: number of those blocks
+double xcm= X[n-1];
+XC[n-1]=xcm;
+int count=1;
 
 // This truncates toward zero to one decimal: 12.37 gives "12.3" and -12.37 gives "-12.3".
 msg[n-1] = ""+((int)(X[n-1]*10))/10.;
 for(int i=n-2; i>-1; i--){
   // dx measures block i against the center of mass of everything above it. Block i+1 turns green
   // within half a width, yellow exactly on the edge, red beyond.
-  double dx = a - X[i]; 
+  double dx = xcm - X[i]; 
   if (Math.abs(dx)<width2) 
     color[i+1] = green;
   else if (Math.abs(dx)==width2)
@@ -188,11 +188,11 @@ for(int i=n-2; i>-1; i--){
   else 
     color[i+1]=red;
 
-  // This running mean takes in block i. With a=40, b=1 and X[i]=0 it becomes 20, so XC[i] is the
-  // center of mass of blocks i to n-1.
-  a=(a*b+X[i])/(b+1); 
-  XC[i]=a;
-  b=b+1;  
+  // This running mean takes in block i. With xcm=40, count=1 and X[i]=0 it becomes 20, so XC[i]
+  // is the center of mass of blocks i to n-1.
+  xcm=(xcm*count+X[i])/(count+1); 
+  XC[i]=xcm;
+  count=count+1;  
   if(i>0)
     msg[i] = ""+((int)(X[i]*10))/10.;
 }
