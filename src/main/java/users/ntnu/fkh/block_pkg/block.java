@@ -145,8 +145,8 @@ for (int i=0; i<nmax; i++ ){
   color[i] = blue;
   X[i]=0.0;
   Y[i]=ymin+height*i;
-  YC[i]=Y[i]+height/2.;
-  if(i>0) CG[i]=(i-n)*(height)/4.;
+  YC[i]=Y[i]+height2;
+  if(i>0) CG[i]=(i-n)*height/4.;
   else CG[i] = 0.0;
 }
 
