@@ -48,8 +48,8 @@ class blockView extends EjsControl implements View {
   /**
    * Constructor blockView
    */
-  public blockView(blockSimulation _simulation, String _string, Frame _frame) {
-    super(_simulation, _string, _frame);
+  public blockView(blockSimulation _simulation, String _htmlPageName, Frame _frame) {
+    super(_simulation, _htmlPageName, _frame);
     this._simulation = _simulation;
     _model = (block) _simulation.getModel();
     addTarget("_simulation", this._simulation);
@@ -130,63 +130,63 @@ class blockView extends EjsControl implements View {
   /**
    * Read data from the simulation
    */
-  public void read(String _string) {
+  public void read(String _variable) {
     // Dispatches on the variable name; an unknown name changes nothing, and each branch copies
     // exactly one interface value back into the model field of the same name.
-    if ("range".equals(_string)) _model.range = getDouble("range");
-    if ("xmin".equals(_string)) _model.xmin = getDouble("xmin");
-    if ("xmax".equals(_string)) _model.xmax = getDouble("xmax");
-    if ("ymin".equals(_string)) _model.ymin = getDouble("ymin");
-    if ("ymax".equals(_string)) _model.ymax = getDouble("ymax");
-    if ("t".equals(_string)) _model.t = getDouble("t");
-    if ("dt".equals(_string)) _model.dt = getDouble("dt");
-    if ("size".equals(_string)) _model.size = getDouble("size");
-    if ("selected".equals(_string)) _model.selected = getInt("selected");
-    if ("label".equals(_string)) _model.label = getString("label");
-    if ("stroke".equals(_string)) _model.stroke = getDouble("stroke");
-    if ("l_play".equals(_string)) _model.l_play = getString("l_play");
-    if ("l_pause".equals(_string)) _model.l_pause = getString("l_pause");
-    if ("l_reset".equals(_string)) _model.l_reset = getString("l_reset");
-    if ("l_init".equals(_string)) _model.l_init = getString("l_init");
-    if ("l_msg".equals(_string)) _model.l_msg = getString("l_msg");
-    if ("nmax".equals(_string)) _model.nmax = getInt("nmax");
-    if ("n2".equals(_string)) _model.n2 = getInt("n2");
-    if ("n".equals(_string)) _model.n = getInt("n");
+    if ("range".equals(_variable)) _model.range = getDouble("range");
+    if ("xmin".equals(_variable)) _model.xmin = getDouble("xmin");
+    if ("xmax".equals(_variable)) _model.xmax = getDouble("xmax");
+    if ("ymin".equals(_variable)) _model.ymin = getDouble("ymin");
+    if ("ymax".equals(_variable)) _model.ymax = getDouble("ymax");
+    if ("t".equals(_variable)) _model.t = getDouble("t");
+    if ("dt".equals(_variable)) _model.dt = getDouble("dt");
+    if ("size".equals(_variable)) _model.size = getDouble("size");
+    if ("selected".equals(_variable)) _model.selected = getInt("selected");
+    if ("label".equals(_variable)) _model.label = getString("label");
+    if ("stroke".equals(_variable)) _model.stroke = getDouble("stroke");
+    if ("l_play".equals(_variable)) _model.l_play = getString("l_play");
+    if ("l_pause".equals(_variable)) _model.l_pause = getString("l_pause");
+    if ("l_reset".equals(_variable)) _model.l_reset = getString("l_reset");
+    if ("l_init".equals(_variable)) _model.l_init = getString("l_init");
+    if ("l_msg".equals(_variable)) _model.l_msg = getString("l_msg");
+    if ("nmax".equals(_variable)) _model.nmax = getInt("nmax");
+    if ("n2".equals(_variable)) _model.n2 = getInt("n2");
+    if ("n".equals(_variable)) _model.n = getInt("n");
     // Array values are copied element by element into the model's existing array instead of
     // replacing the reference, so the model keeps its own array. Only the shorter length is
     // copied: a 10-element view array into an 8-element model array fills X[0..7], and any model
     // entries beyond a shorter view array keep their old values.
-    if ("X".equals(_string)) {
+    if ("X".equals(_variable)) {
       double _array[] = (double[]) getValue("X").getObject();
       int _size = _array.length;
       if (_size > _model.X.length) _size = _model.X.length;
       for(int i=0; i < _size; i++) _model.X[i] = _array[i];
     }
-    if ("Y".equals(_string)) {
+    if ("Y".equals(_variable)) {
       double _array[] = (double[]) getValue("Y").getObject();
       int _size = _array.length;
       if (_size > _model.Y.length) _size = _model.Y.length;
       for(int i=0; i < _size; i++) _model.Y[i] = _array[i];
     }
-    if ("XC".equals(_string)) {
+    if ("XC".equals(_variable)) {
       double _array[] = (double[]) getValue("XC").getObject();
       int _size = _array.length;
       if (_size > _model.XC.length) _size = _model.XC.length;
       for(int i=0; i < _size; i++) _model.XC[i] = _array[i];
     }
-    if ("YC".equals(_string)) {
+    if ("YC".equals(_variable)) {
       double _array[] = (double[]) getValue("YC").getObject();
       int _size = _array.length;
       if (_size > _model.YC.length) _size = _model.YC.length;
       for(int i=0; i < _size; i++) _model.YC[i] = _array[i];
     }
-    if ("CG".equals(_string)) {
+    if ("CG".equals(_variable)) {
       double _array[] = (double[]) getValue("CG").getObject();
       int _size = _array.length;
       if (_size > _model.CG.length) _size = _model.CG.length;
       for(int i=0; i < _size; i++) _model.CG[i] = _array[i];
     }
-    if ("color".equals(_string)) {
+    if ("color".equals(_variable)) {
       // The color values are copied as plain Object references, so each entry in the model refers
       // to the same object the interface holds.
       Object _array[] = (Object[]) getValue("color").getObject();
@@ -194,27 +194,27 @@ class blockView extends EjsControl implements View {
       if (_size > _model.color.length) _size = _model.color.length;
       for(int i=0; i < _size; i++) _model.color[i] = _array[i];
     }
-    if ("msg".equals(_string)) {
+    if ("msg".equals(_variable)) {
       String _array[] = (String[]) getValue("msg").getObject();
       int _size = _array.length;
       if (_size > _model.msg.length) _size = _model.msg.length;
       for(int i=0; i < _size; i++) _model.msg[i] = _array[i];
     }
-    if ("red".equals(_string)) _model.red = getObject("red");
-    if ("blue".equals(_string)) _model.blue = getObject("blue");
-    if ("green".equals(_string)) _model.green = getObject("green");
-    if ("yellow".equals(_string)) _model.yellow = getObject("yellow");
-    if ("width".equals(_string)) _model.width = getDouble("width");
-    if ("height".equals(_string)) _model.height = getDouble("height");
-    if ("width2".equals(_string)) _model.width2 = getDouble("width2");
-    if ("height2".equals(_string)) _model.height2 = getDouble("height2");
-    if ("my".equals(_string)) _model.my = getDouble("my");
-    if ("mx".equals(_string)) _model.mx = getDouble("mx");
-    if ("xs".equals(_string)) _model.xs = getDouble("xs");
-    if ("ys".equals(_string)) _model.ys = getDouble("ys");
-    if ("id".equals(_string)) _model.id = getInt("id");
-    if ("ss".equals(_string)) _model.ss = getDouble("ss");
-    if ("ids".equals(_string)) _model.ids = getDouble("ids");
+    if ("red".equals(_variable)) _model.red = getObject("red");
+    if ("blue".equals(_variable)) _model.blue = getObject("blue");
+    if ("green".equals(_variable)) _model.green = getObject("green");
+    if ("yellow".equals(_variable)) _model.yellow = getObject("yellow");
+    if ("width".equals(_variable)) _model.width = getDouble("width");
+    if ("height".equals(_variable)) _model.height = getDouble("height");
+    if ("width2".equals(_variable)) _model.width2 = getDouble("width2");
+    if ("height2".equals(_variable)) _model.height2 = getDouble("height2");
+    if ("my".equals(_variable)) _model.my = getDouble("my");
+    if ("mx".equals(_variable)) _model.mx = getDouble("mx");
+    if ("xs".equals(_variable)) _model.xs = getDouble("xs");
+    if ("ys".equals(_variable)) _model.ys = getDouble("ys");
+    if ("id".equals(_variable)) _model.id = getInt("id");
+    if ("ss".equals(_variable)) _model.ss = getDouble("ss");
+    if ("ids".equals(_variable)) _model.ids = getDouble("ids");
   }
   /**
    * Send values to the interface
