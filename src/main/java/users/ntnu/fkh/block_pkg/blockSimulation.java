@@ -41,9 +41,9 @@ class blockSimulation extends Simulation {
   }
   @Override
   public ArrayList getWindowsList() {
-     ArrayList WindowsList_ = new ArrayList();
-    WindowsList_.add("Frame");
-    return WindowsList_;
+    ArrayList _windowList = new ArrayList();
+    _windowList.add("Frame");
+    return _windowList;
   }
   @Override
   public String getMainWindow()  { return "Frame"; }
