@@ -8,7 +8,11 @@ import java.util.ArrayList;
 import javax.swing.JEditorPane;
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.text.AbstractDocument;
+import javax.swing.text.Document;
+import javax.swing.text.html.HTMLEditorKit;
 import org.colos.ejs.library.utils.TranslatorUtilClass;
 import org.colos.ejs.library.utils.VideoUtilClass;
 import org.opensourcephysics.tools.ResourceLoader;
@@ -81,15 +85,29 @@ public abstract class Simulation {
     if (model._isApplet()) return;
     URL u = ResourceLoader.getURL(_file);
     if (u==null) { System.err.println("Description page not found: "+_file); return; }
-    try {
-      JEditorPane page = new JEditorPane(u);
-      page.setEditable(false);
-      descriptionWindow = new JFrame(_title);
-      descriptionWindow.add(new JScrollPane(page));
-      descriptionWindow.setSize(_width, _height);
-      Component m = (Component) view.getElement(getMainWindow()).getObject();
-      descriptionWindow.setLocation(m.getX()+m.getWidth(), m.getY());
-      descriptionWindow.setVisible(true);
-    } catch (Exception _e) { System.err.println("Description page not shown: "+_e); }
+    // The page loads in full, on the event thread, before it shows: a layout during a load in the
+    // background can race with it and hang.
+    Runnable show = () -> {
+      try {
+        JEditorPane page = new JEditorPane();
+        page.setEditorKit(new HTMLEditorKit() {
+          @Override public Document createDefaultDocument() {
+            AbstractDocument d = (AbstractDocument) super.createDefaultDocument();
+            d.setAsynchronousLoadPriority(-1);
+            return d;
+          }
+        });
+        page.setPage(u);
+        page.setEditable(false);
+        descriptionWindow = new JFrame(_title);
+        descriptionWindow.add(new JScrollPane(page));
+        descriptionWindow.setSize(_width, _height);
+        Component m = (Component) view.getElement(getMainWindow()).getObject();
+        descriptionWindow.setLocation(m.getX()+m.getWidth(), m.getY());
+        descriptionWindow.setVisible(true);
+      } catch (Exception _e) { System.err.println("Description page not shown: "+_e); }
+    };
+    if (SwingUtilities.isEventDispatchThread()) show.run();
+    else try { SwingUtilities.invokeAndWait(show); } catch (Exception _e) { System.err.println("Description page not shown: "+_e); }
   }
 }
